@@ -1,0 +1,10 @@
+/* Host stand-in for Minecraft's SimpleParticleType (no game here): a particle's id; nothing is drawn. */
+package net.minecraft.core.particles;
+
+public record SimpleParticleType(String name) {
+
+    @Override
+    public String toString() {
+        return this.name;
+    }
+}

@@ -1,0 +1,5 @@
+/* Host stand-in for Minecraft's Attribute (no game here): an attribute's name and default value. */
+package net.minecraft.world.entity.ai.attributes;
+
+public record Attribute(String name, double defaultValue) {
+}

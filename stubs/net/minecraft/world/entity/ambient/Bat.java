@@ -1,0 +1,13 @@
+/* Host stand-in for Minecraft's Bat (no game here). */
+package net.minecraft.world.entity.ambient;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+public class Bat extends Mob {
+
+    public Bat(EntityType<? extends Bat> type, Level level) {
+        super(type, level);
+    }
+}

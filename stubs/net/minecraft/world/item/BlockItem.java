@@ -1,0 +1,18 @@
+/* Host stand-in for Minecraft's BlockItem (no game here): the item form of a block. */
+package net.minecraft.world.item;
+
+import net.minecraft.world.level.block.Block;
+
+public class BlockItem extends Item {
+
+    private final Block block;
+
+    public BlockItem(Block block, Properties properties) {
+        super(properties);
+        this.block = block;
+    }
+
+    public Block getBlock() {
+        return this.block;
+    }
+}

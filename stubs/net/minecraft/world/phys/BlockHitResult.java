@@ -1,0 +1,12 @@
+/* Host stand-in for Minecraft's BlockHitResult (no game here): where a player's click hit a block. */
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+
+public record BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
+
+    public BlockPos getBlockPos() {
+        return this.blockPos;
+    }
+}

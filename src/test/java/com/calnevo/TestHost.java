@@ -93,7 +93,8 @@ public final class TestHost {
             server.tickServer();
             gone = level.getBlockState(CHEST).isAir() ? tick : 0;
         }
-        while (level.getGameTime() <= 600 || LuckyEffectManager.hasActiveTasks(Level.OVERWORLD, CHEST)) {
+        while (level.getGameTime() <= 600 || LuckyEffectManager.hasActiveTasks(Level.OVERWORLD, CHEST)
+                && level.getGameTime() < 4000) {
             server.tickServer();
         }
         return gone > 0 ? gone : fail("the chest never vanished");

@@ -50,8 +50,8 @@ import net.minecraft.world.phys.Vec3;
  */
 public final class LuckyChestExample {
 
-    /** Where the block goes: two blocks south of the player, on the stone floor. */
-    public static final BlockPos CHEST_POS = new BlockPos(0, 64, 2);
+    /** Where the block goes: on the stone floor, next to the player on its south side. */
+    public static final BlockPos CHEST_POS = new BlockPos(0, 64, 1);
 
     private static final int MAX_TICKS = 2000;
 

@@ -4,7 +4,6 @@ package net.minecraft.core;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -30,9 +29,5 @@ public class Registry<T> {
 
     public Identifier getKey(T value) {
         return this.ids.get(value);
-    }
-
-    public Set<Identifier> keySet() {
-        return this.byId.keySet();
     }
 }

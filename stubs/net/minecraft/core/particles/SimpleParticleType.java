@@ -2,9 +2,4 @@
 package net.minecraft.core.particles;
 
 public record SimpleParticleType(String name) {
-
-    @Override
-    public String toString() {
-        return this.name;
-    }
 }

@@ -2,9 +2,4 @@
 package net.minecraft.world.effect;
 
 public record MobEffect(String name) {
-
-    @Override
-    public String toString() {
-        return this.name;
-    }
 }

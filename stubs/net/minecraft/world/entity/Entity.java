@@ -1,4 +1,4 @@
-/* Host stand-in for Minecraft's Entity (no game here): keeps position, motion, look, fire and riding; nothing moves by itself. */
+/* Host stand-in for Minecraft's Entity (no game here): keeps position, motion and look; nothing moves by itself. */
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -20,10 +20,7 @@ public class Entity {
     private Vec3 deltaMovement = Vec3.ZERO;
     private float yRot;
     private float xRot;
-    private int remainingFireTicks;
-    private boolean invisible;
     private boolean removed;
-    private Entity vehicle;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -129,37 +126,23 @@ public class Entity {
         return Direction.fromYRot(this.yRot);
     }
 
+    /** Burning is not simulated. */
     public void igniteForSeconds(float seconds) {
-        this.remainingFireTicks = Math.max(this.remainingFireTicks, (int) (seconds * 20));
-    }
-
-    public int getRemainingFireTicks() {
-        return this.remainingFireTicks;
     }
 
     public void clearFire() {
-        this.remainingFireTicks = 0;
     }
 
     public void extinguishFire() {
-        clearFire();
     }
 
+    /** Visibility only matters to rendering. */
     public void setInvisible(boolean invisible) {
-        this.invisible = invisible;
     }
 
-    public boolean isInvisible() {
-        return this.invisible;
-    }
-
+    /** Riding is not simulated. */
     public boolean startRiding(Entity vehicle) {
-        this.vehicle = vehicle;
         return true;
-    }
-
-    public Entity getVehicle() {
-        return this.vehicle;
     }
 
     /** Hitboxes are not simulated. */

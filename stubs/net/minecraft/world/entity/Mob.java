@@ -1,21 +1,14 @@
-/* Host stand-in for Minecraft's Mob (no game here): a creature whose AI can be switched off; no AI runs. */
+/* Host stand-in for Minecraft's Mob (no game here): a creature; no AI runs. */
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;
 
 public class Mob extends LivingEntity {
 
-    private boolean noAi;
-
     public Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
     }
 
     public void setNoAi(boolean noAi) {
-        this.noAi = noAi;
-    }
-
-    public boolean isNoAi() {
-        return this.noAi;
     }
 }

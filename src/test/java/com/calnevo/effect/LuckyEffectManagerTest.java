@@ -13,12 +13,11 @@ import com.calnevo.registry.ModBlocks;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Registry;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -26,6 +25,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 
 import org.junit.jupiter.api.Test;
 
@@ -104,21 +104,28 @@ class LuckyEffectManagerTest {
     }
 
     @Test
-    void aChestInADimensionTheServerNoLongerHasIsLeftAsItIs() {
-        ServerPlayer player = TestHost.world();
-        MinecraftServer server = player.level().getServer();
-        ResourceKey<Registry<Level>> dimensions = ResourceKey.createRegistryKey(Identifier.withDefaultNamespace("dimension"));
-        ServerLevel end = new ServerLevel(server, ResourceKey.create(dimensions, Identifier.withDefaultNamespace("the_end")), 0);
-        end.setBlock(TestHost.CHEST, ModBlocks.LUCKY_CHEST.defaultBlockState(), 3);
-        LuckyChestBlockEntity chest = (LuckyChestBlockEntity) end.getBlockEntity(TestHost.CHEST);
-        TestHost.rollNext(end, TestHost.effect("owl_eyes"));
-        chest.tryTrigger(player);
+    void aChestWhoseDimensionWasGoneOnATickIsNeverClosed() {
+        AtomicBoolean netherLoaded = new AtomicBoolean(true);
+        MinecraftServer server = new MinecraftServer(0) {
+            @Override
+            public ServerLevel getLevel(ResourceKey<Level> dimension) {
+                return dimension == Level.NETHER && !netherLoaded.get() ? null : super.getLevel(dimension);
+            }
+        };
+        ServerLevel nether = server.getLevel(Level.NETHER);
+        ServerPlayer player = new ServerPlayer(nether);
+        server.getPlayerList().placeNewPlayer(player);
+        nether.setBlock(TestHost.CHEST, ModBlocks.LUCKY_CHEST.defaultBlockState(), Block.UPDATE_ALL);
+        TestHost.rollNext(nether, TestHost.effect("owl_eyes"));
+        LuckyChestExample.click(player, TestHost.CHEST, false);
 
-        for (int tick = 0; tick < 60; tick++) {
-            end.tick();
+        netherLoaded.set(false);
+        server.tickServer();
+        netherLoaded.set(true);
+        for (int tick = 0; tick < 100; tick++) {
             server.tickServer();
         }
-        assertSame(chest, end.getBlockEntity(TestHost.CHEST));
-        assertTrue(chest.isTriggered());
+        assertSame(ModBlocks.LUCKY_CHEST, nether.getBlockState(TestHost.CHEST).getBlock());
+        assertTrue(((LuckyChestBlockEntity) nether.getBlockEntity(TestHost.CHEST)).isTriggered());
     }
 }

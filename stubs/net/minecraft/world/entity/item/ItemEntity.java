@@ -9,7 +9,6 @@ import net.minecraft.world.level.Level;
 public class ItemEntity extends Entity {
 
     private final ItemStack stack;
-    private int pickupDelay;
 
     public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
         this(level, x, y, z, stack, 0, 0, 0);
@@ -27,10 +26,5 @@ public class ItemEntity extends Entity {
     }
 
     public void setPickUpDelay(int ticks) {
-        this.pickupDelay = ticks;
-    }
-
-    public int getPickUpDelay() {
-        return this.pickupDelay;
     }
 }

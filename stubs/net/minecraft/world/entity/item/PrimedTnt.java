@@ -8,18 +8,11 @@ import net.minecraft.world.level.Level;
 
 public class PrimedTnt extends Entity {
 
-    private int fuse = 80;
-
     public PrimedTnt(Level level, double x, double y, double z, LivingEntity owner) {
         super(EntityTypes.TNT, level);
         setPos(x, y, z);
     }
 
     public void setFuse(int fuse) {
-        this.fuse = fuse;
-    }
-
-    public int getFuse() {
-        return this.fuse;
     }
 }

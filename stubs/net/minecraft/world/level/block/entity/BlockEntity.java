@@ -9,21 +9,11 @@ public class BlockEntity {
 
     protected Level level;
     protected final BlockPos worldPosition;
-    private final BlockEntityType<?> type;
     private BlockState blockState;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        this.type = type;
         this.worldPosition = pos.immutable();
         this.blockState = state;
-    }
-
-    public BlockEntityType<?> getType() {
-        return this.type;
-    }
-
-    public Level getLevel() {
-        return this.level;
     }
 
     public void setLevel(Level level) {

@@ -155,7 +155,8 @@ public final class LuckyChestExample {
         return level.getBlockState(pos).useWithoutItem(level, player, hit);
     }
 
-    private static <T> T readJson(String resource, TypeToken<T> type) throws IOException {
+    /** Reads a JSON file from the classpath, as the loader and the client read the mod's resources. */
+    public static <T> T readJson(String resource, TypeToken<T> type) throws IOException {
         try (Reader reader = new InputStreamReader(
                 Objects.requireNonNull(LuckyChestExample.class.getResourceAsStream(resource), resource), StandardCharsets.UTF_8)) {
             return new Gson().fromJson(reader, type);

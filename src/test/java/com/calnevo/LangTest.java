@@ -5,12 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.calnevo.effect.LuckyEffect;
 import com.calnevo.effect.LuckyEffects;
-import com.google.gson.Gson;
+import com.calnevo.example.LuckyChestExample;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
@@ -21,11 +18,8 @@ class LangTest {
 
     @Test
     void everyKeyTheCodeNamesHasAnEnglishLine() throws Exception {
-        Map<String, String> lang;
-        try (Reader reader = new InputStreamReader(getClass().getResourceAsStream("/assets/calnevo/lang/en_us.json"),
-                StandardCharsets.UTF_8)) {
-            lang = new Gson().fromJson(reader, new TypeToken<Map<String, String>>() { }.getType());
-        }
+        Map<String, String> lang = LuckyChestExample.readJson("/assets/calnevo/lang/en_us.json",
+                new TypeToken<Map<String, String>>() { });
         Set<String> keys = new TreeSet<>(Set.of("block.calnevo.luckychest", "block.calnevo.luckychest_bad",
                 "block.calnevo.luckychest_good", "itemGroup.calnevo", "calnevo.tooltip.unlucky", "calnevo.tooltip.very_lucky"));
         for (LuckyEffect effect : LuckyEffects.all()) {

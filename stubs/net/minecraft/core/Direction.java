@@ -1,8 +1,8 @@
-/* Host stand-in for Minecraft's Direction (no game here): the six block faces and their steps. */
+/* Host stand-in for Minecraft's Direction (no game here): the block faces the mod uses and their steps. */
 package net.minecraft.core;
 
 public enum Direction {
-    DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
+    UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
 
     private final int stepX;
     private final int stepY;

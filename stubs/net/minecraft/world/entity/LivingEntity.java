@@ -1,8 +1,7 @@
-/* Host stand-in for Minecraft's LivingEntity (no game here): keeps health, potion effects, equipment and attributes; effects do not tick. */
+/* Host stand-in for Minecraft's LivingEntity (no game here): keeps health, potion effects, equipment; effects do not tick. */
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -23,7 +22,6 @@ public class LivingEntity extends Entity {
     private float health = MAX_HEALTH;
     private final Map<Holder<MobEffect>, MobEffectInstance> effects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
-    private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
 
     public LivingEntity(EntityType<?> type, Level level) {
         super(type, level);
@@ -82,6 +80,6 @@ public class LivingEntity extends Entity {
     }
 
     public AttributeInstance getAttribute(Holder<Attribute> attribute) {
-        return this.attributes.computeIfAbsent(attribute, a -> new AttributeInstance(a.value().defaultValue()));
+        return new AttributeInstance();
     }
 }

@@ -73,17 +73,12 @@ class LuckyChestBlockEntityTest {
     }
 
     @Test
-    void theLidStaysOpenFiftyTicksOrAsLongAsTheEffectAsks() {
-        // owl_eyes asks for no open time, jackpot for 100 ticks.
-        assertEquals(50, openTicks("owl_eyes"));
-        assertEquals(100, openTicks("jackpot"));
-    }
-
-    private static int openTicks(String effect) {
+    void theLidStaysOpenAsLongAsTheEffectAsksWhenThatIsOverFiftyTicks() {
+        // jackpot asks for 100 ticks; the fifty-tick floor is checked in LuckyEffectManagerTest.
         ServerPlayer player = TestHost.world();
         TestHost.placeChest(player, ModBlocks.LUCKY_CHEST);
-        TestHost.rollNext(player.level(), TestHost.effect(effect));
+        TestHost.rollNext(player.level(), TestHost.effect("jackpot"));
         LuckyChestExample.click(player, TestHost.CHEST, false);
-        return TestHost.tickUntilGone(player);
+        assertEquals(100, TestHost.tickUntilGone(player));
     }
 }

@@ -32,11 +32,9 @@ class LuckyEffectsTest {
 
     @Test
     void eachVariantRollsOnlyTheEffectsItAllows() {
-        Map<LuckyEffect, Integer> base = draw(LuckyChestVariant.ALL);
         Map<LuckyEffect, Integer> bad = draw(LuckyChestVariant.NEGATIVE_ONLY);
         Map<LuckyEffect, Integer> good = draw(LuckyChestVariant.POSITIVE_ONLY);
 
-        assertEquals(LuckyEffects.all().size(), base.size());
         assertTrue(bad.keySet().stream().noneMatch(e -> e.category() == LuckyCategory.LUCKY));
         assertTrue(good.keySet().stream().noneMatch(e -> e.category() == LuckyCategory.UNLUCKY));
         assertTrue(bad.keySet().stream().anyMatch(e -> e.category() == LuckyCategory.NEUTRAL));

@@ -10,24 +10,17 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class FallingBlockEntity extends Entity {
 
-    private final BlockState blockState;
-
-    private FallingBlockEntity(Level level, BlockState blockState) {
+    private FallingBlockEntity(Level level) {
         super(EntityTypes.FALLING_BLOCK, level);
-        this.blockState = blockState;
     }
 
-    /** Takes the block at pos out of the world as a falling entity of the given state. */
+    /** Takes the block at pos out of the world as a falling entity. */
     public static FallingBlockEntity fall(Level level, BlockPos pos, BlockState state) {
-        FallingBlockEntity entity = new FallingBlockEntity(level, state);
+        FallingBlockEntity entity = new FallingBlockEntity(level);
         entity.setPos(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5);
         level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
         level.addFreshEntity(entity);
         return entity;
-    }
-
-    public BlockState getBlockState() {
-        return this.blockState;
     }
 
     /** Landing is not simulated, so neither is the damage it would deal. */

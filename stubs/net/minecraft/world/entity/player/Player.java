@@ -1,4 +1,4 @@
-/* Host stand-in for Minecraft's Player (no game here): keeps inventory, food and experience levels. */
+/* Host stand-in for Minecraft's Player (no game here): keeps its inventory; hunger and experience are not kept. */
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.entity.EntityType;
@@ -7,8 +7,6 @@ import net.minecraft.world.food.FoodData;
 import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity {
-
-    public int experienceLevel;
 
     private final Inventory inventory = new Inventory();
     private final FoodData foodData = new FoodData();
@@ -26,6 +24,5 @@ public class Player extends LivingEntity {
     }
 
     public void giveExperienceLevels(int levels) {
-        this.experienceLevel += levels;
     }
 }

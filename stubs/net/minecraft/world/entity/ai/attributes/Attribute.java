@@ -1,5 +1,5 @@
-/* Host stand-in for Minecraft's Attribute (no game here): an attribute's name and default value. */
+/* Host stand-in for Minecraft's Attribute (no game here): an attribute's name. */
 package net.minecraft.world.entity.ai.attributes;
 
-public record Attribute(String name, double defaultValue) {
+public record Attribute(String name) {
 }

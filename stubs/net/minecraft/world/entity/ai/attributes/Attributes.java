@@ -5,7 +5,7 @@ import net.minecraft.core.Holder;
 
 public final class Attributes {
 
-    public static final Holder<Attribute> SCALE = Holder.direct(new Attribute("scale", 1.0));
+    public static final Holder<Attribute> SCALE = Holder.direct(new Attribute("scale"));
 
     private Attributes() {
     }

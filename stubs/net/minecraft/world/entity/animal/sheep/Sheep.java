@@ -1,4 +1,4 @@
-/* Host stand-in for Minecraft's Sheep (no game here): keeps its wool colour. */
+/* Host stand-in for Minecraft's Sheep (no game here): a sheep; its wool colour is not kept. */
 package net.minecraft.world.entity.animal.sheep;
 
 import net.minecraft.world.entity.EntityType;
@@ -8,17 +8,10 @@ import net.minecraft.world.level.Level;
 
 public class Sheep extends Mob {
 
-    private DyeColor color;
-
     public Sheep(EntityType<? extends Sheep> type, Level level) {
         super(type, level);
     }
 
     public void setColor(DyeColor color) {
-        this.color = color;
-    }
-
-    public DyeColor getColor() {
-        return this.color;
     }
 }

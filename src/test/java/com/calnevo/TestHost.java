@@ -13,6 +13,7 @@ import com.calnevo.registry.ModBlocks;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.function.Consumer;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
@@ -105,7 +106,13 @@ public final class TestHost {
      * the player is told of it, and runs the server until the chest is gone.
      */
     public static ServerPlayer open(String id) {
+        return open(id, player -> { });
+    }
+
+    /** The same, with the world made ready by setup before the chest is placed. */
+    public static ServerPlayer open(String id, Consumer<ServerPlayer> setup) {
         ServerPlayer player = world();
+        setup.accept(player);
         placeChest(player, ModBlocks.LUCKY_CHEST);
         rollNext(player.level(), effect(id));
         LuckyChestExample.click(player, CHEST, false);

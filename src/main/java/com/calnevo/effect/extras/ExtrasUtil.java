@@ -54,8 +54,12 @@ final class ExtrasUtil {
     static void fall(ServerLevel level, double x, double y, double z,
                      net.minecraft.world.level.block.state.BlockState state) {
         // Rounds the exact coordinates down to the block that contains them, then moves the
-        // falling entity back to the exact point.
+        // falling entity back to the exact point. fall replaces the block there, so nothing
+        // falls unless that block is air.
         BlockPos pos = BlockPos.containing(x, y, z);
+        if (!level.getBlockState(pos).isAir()) {
+            return;
+        }
         net.minecraft.world.entity.item.FallingBlockEntity entity =
                 net.minecraft.world.entity.item.FallingBlockEntity.fall(level, pos, state);
         if (entity != null) {

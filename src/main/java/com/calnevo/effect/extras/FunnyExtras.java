@@ -287,8 +287,14 @@ public final class FunnyExtras {
 
     /** You are forced to wear a carved pumpkin. */
     private static LuckyEffect pumpkinCurse() {
-        return new SimpleEffect("pumpkin_curse", LuckyCategory.UNLUCKY, 50, (c) ->
-                c.player().setItemSlot(EquipmentSlot.HEAD, new ItemStack(Items.CARVED_PUMPKIN)));
+        return new SimpleEffect("pumpkin_curse", LuckyCategory.UNLUCKY, 50, (c) -> {
+            // A worn helmet goes back to the inventory, or drops at the chest, instead of being lost.
+            ItemStack helmet = c.player().getItemBySlot(EquipmentSlot.HEAD);
+            c.player().setItemSlot(EquipmentSlot.HEAD, new ItemStack(Items.CARVED_PUMPKIN));
+            if (!helmet.isEmpty()) {
+                c.giveOrDrop(helmet);
+            }
+        });
     }
 
     /** A little parade of animals keeps turning up around the chest for a while. */

@@ -61,11 +61,11 @@ public final class WeaponizedExtras {
             if (player != null && elapsed % 30 == 0) {
                 // Each anvil spawns 12 blocks above the player with a horizontal offset of -3 to
                 // 3, so it keeps tracking the player as they move.
-                var anvil = FallingBlockEntity.fall(level, BlockPos.containing(player.getX() + random.nextInt(7) - 3,
-                                                                               player.getY() + 12,
-                                                                               player.getZ() +
-                                                                                       random.nextInt(7) - 3),
-                                                    Blocks.ANVIL.defaultBlockState());
+                BlockPos spot = BlockPos.containing(player.getX() + random.nextInt(7) - 3, player.getY() + 12,
+                                                    player.getZ() + random.nextInt(7) - 3);
+                // fall replaces the block at the spot, so an anvil only spawns where there is air.
+                var anvil = level.getBlockState(spot).isAir()
+                        ? FallingBlockEntity.fall(level, spot, Blocks.ANVIL.defaultBlockState()) : null;
                 // fall may return null, so damage is only configured on an anvil that exists; it
                 // deals 3.0 per block fallen, capped at 40.
                 if (anvil != null) {

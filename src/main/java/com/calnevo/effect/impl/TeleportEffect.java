@@ -61,9 +61,13 @@ public class TeleportEffect implements LuckyEffect {
             spawnPortalParticles(level, spot);
         } else {
             // запасной вариант — просто подбрасывает вверх от текущей позиции игрока
-            player.teleportTo(from.x, from.y + 12, from.z);
-            // The fallback lift of 12 blocks is not checked for room. Only the starting point gets
-            // particles.
+            BlockPos lift = player.blockPosition().above(12);
+            // The lift only happens where the feet and head blocks 12 up are free, so the player
+            // is never put inside blocks. Only the starting point gets particles.
+            if (level.getBlockState(lift).getCollisionShape(level, lift).isEmpty()
+                    && level.getBlockState(lift.above()).getCollisionShape(level, lift.above()).isEmpty()) {
+                player.teleportTo(from.x, from.y + 12, from.z);
+            }
             spawnPortalParticles(level, from);
         }
     }

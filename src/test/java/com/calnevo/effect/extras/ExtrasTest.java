@@ -18,7 +18,9 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
@@ -49,7 +51,11 @@ class ExtrasTest {
     @Test
     void funnyExtras() {
         runAll(FunnyExtras.create());
-        assertSame(Items.CARVED_PUMPKIN, TestHost.open("pumpkin_curse").getItemBySlot(EquipmentSlot.HEAD).getItem());
+        ServerPlayer player = TestHost.open("pumpkin_curse",
+                p -> p.setItemSlot(EquipmentSlot.HEAD, new ItemStack(Items.IRON_HELMET)));
+        assertSame(Items.CARVED_PUMPKIN, player.getItemBySlot(EquipmentSlot.HEAD).getItem());
+        // The helmet it replaced is given back, not lost.
+        assertSame(Items.IRON_HELMET, player.getInventory().getItem(0).getItem());
     }
 
     @Test
@@ -62,6 +68,12 @@ class ExtrasTest {
     void weaponizedExtras() {
         runAll(WeaponizedExtras.create());
         assertEquals(3, count(TestHost.open("pillager_patrol"), EntityTypes.PILLAGER));
+        // Under a roof where the anvils would spawn, none does and the roof stays whole.
+        Iterable<BlockPos> roof = BlockPos.betweenClosed(new BlockPos(-3, 76, -3), new BlockPos(3, 76, 3));
+        ServerPlayer player = TestHost.open("anvil_rain",
+                p -> roof.forEach(pos -> p.level().setBlock(pos, Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL)));
+        assertEquals(0, count(player, EntityTypes.FALLING_BLOCK));
+        roof.forEach(pos -> assertSame(Blocks.STONE, player.level().getBlockState(pos).getBlock()));
     }
 
     @Test
@@ -96,12 +108,14 @@ class ExtrasTest {
     }
 
     @Test
-    void placeIfAirNeverReplacesABlock() {
+    void placeIfAirAndFallNeverReplaceABlock() {
         ServerLevel level = TestHost.world().level();
         BlockPos air = new BlockPos(3, 64, 3);
         assertTrue(ExtrasUtil.placeIfAir(level, air, Blocks.POPPY.defaultBlockState()));
         assertFalse(ExtrasUtil.placeIfAir(level, air.below(), Blocks.POPPY.defaultBlockState()));
         assertSame(Blocks.POPPY, level.getBlockState(air).getBlock());
+        assertSame(Blocks.STONE, level.getBlockState(air.below()).getBlock());
+        ExtrasUtil.fall(level, 3.5, 63.5, 3.5, Blocks.SAND.defaultBlockState());
         assertSame(Blocks.STONE, level.getBlockState(air.below()).getBlock());
     }
 }

@@ -81,5 +81,12 @@ class CoreEffectsTest {
         new TeleportEffect().execute(new LuckyContext(floating.level(), TestHost.CHEST, floating));
         assertEquals(112.0, floating.getY());
         assertEquals(0.5, floating.getX());
+
+        // With no room 12 blocks up, the player is not lifted into the block.
+        ServerPlayer buried = TestHost.world();
+        buried.setPos(0.5, 100, 0.5);
+        buried.level().setBlock(new BlockPos(0, 113, 0), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
+        new TeleportEffect().execute(new LuckyContext(buried.level(), TestHost.CHEST, buried));
+        assertEquals(100.0, buried.getY());
     }
 }

@@ -145,9 +145,9 @@ public final class CosmicEffects {
             ServerLevel level = context.level();
             Vec3 c = context.player().position();
             List<BlockPos> positions = new ArrayList<>();
-            int bx = (int) c.x;
-            int by = (int) c.y;
-            int bz = (int) c.z;
+            int bx = (int) Math.floor(c.x);
+            int by = (int) Math.floor(c.y);
+            int bz = (int) Math.floor(c.z);
             for (int x = -4; x <= 4; x++) {
                 for (int y = -4; y <= 4; y++) {
                     for (int z = -4; z <= 4; z++) {
@@ -242,7 +242,7 @@ public final class CosmicEffects {
             for (int x = -3; x <= 3; x++) {
                 for (int y = -3; y <= 3; y++) {
                     for (int z = -3; z <= 3; z++) {
-                        BlockPos p = new BlockPos((int) c.x + x, (int) c.y + y, (int) c.z + z);
+                        BlockPos p = new BlockPos((int) Math.floor(c.x) + x, (int) Math.floor(c.y) + y, (int) Math.floor(c.z) + z);
                         if (level.getBlockState(p).is(Blocks.STONE) || level.getBlockState(p).is(Blocks.COBBLESTONE)) {
                             stones.add(p);
                         }

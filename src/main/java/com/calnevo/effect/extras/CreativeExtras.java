@@ -119,6 +119,10 @@ public final class CreativeExtras {
                         c.x - 16, c.y - 8, c.z - 16, c.x + 16, c.y + 8, c.z + 16), candidate -> candidate instanceof Mob);
                 for (var e : nearby) {
                     var mob = (net.minecraft.world.entity.Mob) e;
+                    // A mob that had no AI before the freeze is left alone, so release won't wake it.
+                    if (mob.isNoAi() && !frozen.contains(mob.getUUID())) {
+                        continue;
+                    }
                     mob.setNoAi(true);
                     mob.setDeltaMovement(net.minecraft.world.phys.Vec3.ZERO);
                     frozen.add(mob.getUUID());

@@ -347,8 +347,8 @@ public final class FunnyExtras {
                         nether.setBlock(new BlockPos(x + dx, 65, z + dz), Blocks.AIR.defaultBlockState(), 3);
                     }
                 }
-                // Placed after the clearing loop, which would otherwise turn it back to air.
-                nether.setBlock(new BlockPos(x, 64, z), Blocks.GLOWSTONE.defaultBlockState(), 3);
+                // Placed after the pad loop, which would otherwise turn it back to netherrack.
+                nether.setBlock(new BlockPos(x, 63, z), Blocks.GLOWSTONE.defaultBlockState(), 3);
                 // Landing at 64.1 puts the player just above the glowstone on the pad.
                 player.teleportTo(nether, x + 0.5, 64.1, z + 0.5, Set.of(), player.getYRot(), player.getXRot(), false);
                 // 500 ticks of fire resistance outlasts the roughly 200-tick stay.

@@ -15,6 +15,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.block.Block;
 
 /** Creative, "why is this real" encounters — singularities, stopped time, earthquakes, aurora. */
 public final class CreativeExtras {
@@ -262,7 +263,7 @@ public final class CreativeExtras {
                         }
                         BlockPos surface = ExtrasUtil.findGround(level, anchor.offset(dx, 2, dz), 6);
                         if (level.getBlockState(surface).isAir()
-                                && level.setBlock(surface, net.minecraft.world.level.block.Blocks.WATER.defaultBlockState(), 3)) {
+                                && level.setBlock(surface, net.minecraft.world.level.block.Blocks.WATER.defaultBlockState(), Block.UPDATE_ALL)) {
                             flooded.add(surface.immutable());
                         }
                     }
@@ -285,7 +286,7 @@ public final class CreativeExtras {
                             // Only blocks that are still water get removed; the position is
                             // dropped from the set either way.
                             if (level.getBlockState(p).is(net.minecraft.world.level.block.Blocks.WATER)) {
-                                level.setBlock(p, net.minecraft.world.level.block.Blocks.AIR.defaultBlockState(), 3);
+                                level.setBlock(p, net.minecraft.world.level.block.Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                             }
                             it.remove();
                             if (++drained >= 24) {

@@ -14,6 +14,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.Vec3;
 
 /** Shared helpers for the extra opening effects. */
@@ -70,7 +71,7 @@ final class ExtrasUtil {
     /** Only place artificial structures in empty space — never overwrite the player's builds blindly. */
     static boolean placeIfAir(ServerLevel level, BlockPos pos, net.minecraft.world.level.block.state.BlockState state) {
         if (level.getBlockState(pos).isAir()) {
-            return level.setBlock(pos, state, 3);
+            return level.setBlock(pos, state, Block.UPDATE_ALL);
         }
         return false;
     }

@@ -342,13 +342,13 @@ public final class FunnyExtras {
                 // Build a small netherrack pad to stand on.
                 for (int dx = -1; dx <= 1; dx++) {
                     for (int dz = -1; dz <= 1; dz++) {
-                        nether.setBlock(new BlockPos(x + dx, 63, z + dz), Blocks.NETHERRACK.defaultBlockState(), 3);
-                        nether.setBlock(new BlockPos(x + dx, 64, z + dz), Blocks.AIR.defaultBlockState(), 3);
-                        nether.setBlock(new BlockPos(x + dx, 65, z + dz), Blocks.AIR.defaultBlockState(), 3);
+                        nether.setBlock(new BlockPos(x + dx, 63, z + dz), Blocks.NETHERRACK.defaultBlockState(), Block.UPDATE_ALL);
+                        nether.setBlock(new BlockPos(x + dx, 64, z + dz), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+                        nether.setBlock(new BlockPos(x + dx, 65, z + dz), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                     }
                 }
                 // Placed after the pad loop, which would otherwise turn it back to netherrack.
-                nether.setBlock(new BlockPos(x, 63, z), Blocks.GLOWSTONE.defaultBlockState(), 3);
+                nether.setBlock(new BlockPos(x, 63, z), Blocks.GLOWSTONE.defaultBlockState(), Block.UPDATE_ALL);
                 // Landing at 64.1 puts the player just above the glowstone on the pad.
                 player.teleportTo(nether, x + 0.5, 64.1, z + 0.5, Set.of(), player.getYRot(), player.getXRot(), false);
                 // 500 ticks of fire resistance outlasts the roughly 200-tick stay.

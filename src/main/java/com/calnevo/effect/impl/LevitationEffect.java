@@ -26,15 +26,14 @@ public class LevitationEffect implements LuckyEffect {
     public void execute(LuckyContext context) {
         // Levitation for 100 ticks is followed by slow falling lasting 300 ticks, so the player
         // drifts down after rising.
-        context.player().addEffect(new MobEffectInstance(MobEffects.LEVITATION, 100, 0));
+        context.player().addEffect(new MobEffectInstance(MobEffects.LEVITATION, LEVITATION_TICKS, 0));
         context.player().addEffect(new MobEffectInstance(MobEffects.SLOW_FALLING, 300, 0));
         Vec3 center = context.center();
         context.level().sendParticles(ParticleTypes.REVERSE_PORTAL, center.x, center.y + 1.0, center.z, 40, 0.4, 1.0, 0.4, 0.05);
     }
 
     /**
-     * The chest stays open for the levitation's length; this constant must match the 100-tick
-     * duration above.
+     * The chest stays open for the levitation's length.
      */
     @Override
     public int openDurationTicks(LuckyContext context) {

@@ -336,7 +336,7 @@ public final class CosmicEffects {
 
     private static LuckyEffect gravityFlip() {
         return new SimpleEffect("gravity_flip", LuckyCategory.NEUTRAL, 100, context -> {
-            for (Entity e : (List<Entity>) context.level().getEntities((Entity) null, new AABB(context.center().x - 6, context.center().y - 4, context.center().z - 6, context.center().x + 6, context.center().y + 8, context.center().z + 6), e -> e instanceof ItemEntity)) {
+            for (Entity e : context.level().getEntities((Entity) null, new AABB(context.center().x - 6, context.center().y - 4, context.center().z - 6, context.center().x + 6, context.center().y + 8, context.center().z + 6), e -> e instanceof ItemEntity)) {
                 e.setDeltaMovement(e.getDeltaMovement().add(0.0D, 0.8D, 0.0D));
             }
             zap(context, 18);
@@ -687,7 +687,7 @@ public final class CosmicEffects {
         int duration = 100;
         TickableEffect task = (lvl, pos, player, rng, elapsed) -> {
             Vec3 c = blockCenter(pos);
-            for (Entity e : (List<Entity>) lvl.getEntities((Entity) null, new AABB(c.x - 6, c.y - 4, c.z - 6, c.x + 6, c.y + 6, c.z + 6), e -> !(e instanceof Player))) {
+            for (Entity e : lvl.getEntities((Entity) null, new AABB(c.x - 6, c.y - 4, c.z - 6, c.x + 6, c.y + 6, c.z + 6), e -> !(e instanceof Player))) {
                 Vec3 back = c.subtract(e.position());
                 // Entities within about 0.71 blocks of the centre (squared distance 0.5) are left
                 // alone, so a near-zero vector is never normalised.

@@ -4,18 +4,29 @@ import com.calnevo.effect.LuckyCategory;
 import com.calnevo.effect.LuckyEffect;
 import com.calnevo.effect.LuckyEffectManager;
 import com.calnevo.effect.SimpleEffect;
+import com.calnevo.effect.TickableEffect;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
+import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.item.FallingBlockEntity;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
 /** Creative, "why is this real" encounters — singularities, stopped time, earthquakes, aurora. */
 public final class CreativeExtras {
@@ -41,8 +52,8 @@ public final class CreativeExtras {
      * Offsets by half a block so particles and distance checks use the middle of the anchor block,
      * e.g. (3, 64, -2) becomes (3.5, 64.5, -1.5).
      */
-    private static net.minecraft.world.phys.Vec3 center(BlockPos pos) {
-        return new net.minecraft.world.phys.Vec3(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5);
+    private static Vec3 center(BlockPos pos) {
+        return new Vec3(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5);
     }
 
     /** Portal vortex: pulls non-player entities toward the center, then collapses in an explosion. */
@@ -50,23 +61,23 @@ public final class CreativeExtras {
         int dur = 200;
         // Runs once per tick and keeps going while it returns true; the final tick at elapsed >=
         // dur plays the collapse and stops.
-        com.calnevo.effect.TickableEffect task = (level, anchor, player, random, elapsed) -> {
-            net.minecraft.world.phys.Vec3 c = center(anchor);
+        TickableEffect task = (level, anchor, player, random, elapsed) -> {
+            Vec3 c = center(anchor);
             // Players are excluded, so only mobs, items and other entities are pulled inside the
             // 24 by 16 by 24 box.
             var victims = level.getEntities((Entity) null,
-                    new net.minecraft.world.phys.AABB(c.x - 12, c.y - 8, c.z - 12,
+                    new AABB(c.x - 12, c.y - 8, c.z - 12,
                             c.x + 12, c.y + 8, c.z + 12),
                     candidate -> !(candidate instanceof ServerPlayer));
             for (var e : victims) {
-                net.minecraft.world.phys.Vec3 toCore = c.subtract(e.position());
+                Vec3 toCore = c.subtract(e.position());
                 // Clamping the distance at 0.5 keeps the lift and core checks stable for an entity
                 // sitting on the center.
                 double dist = Math.max(toCore.length(), 0.5);
-                net.minecraft.world.phys.Vec3 inward = toCore.normalize().scale(0.09);
+                Vec3 inward = toCore.normalize().scale(0.09);
                 // Tangential swirl makes the pull feel like orbiting rather than a turret locking on.
-                net.minecraft.world.phys.Vec3 swirl =
-                        new net.minecraft.world.phys.Vec3(-toCore.z, 0, toCore.x).normalize().scale(0.14);
+                Vec3 swirl =
+                        new Vec3(-toCore.z, 0, toCore.x).normalize().scale(0.14);
                 // Inside 4 blocks entities drift upward, farther out they sink slightly, which
                 // makes a funnel shape.
                 double lift = dist < 4 ? 0.02 : -0.01;
@@ -110,22 +121,22 @@ public final class CreativeExtras {
         int dur = 160;
         // The set lives outside the lambda and is shared by every run of this effect instance, so
         // overlapping freezes share one release list.
-        java.util.Set<java.util.UUID> frozen = new java.util.HashSet<>();
-        com.calnevo.effect.TickableEffect task = (level, anchor, player, random, elapsed) -> {
-            net.minecraft.world.phys.Vec3 c = center(anchor);
+        Set<UUID> frozen = new HashSet<>();
+        TickableEffect task = (level, anchor, player, random, elapsed) -> {
+            Vec3 c = center(anchor);
             // Mobs are frozen on every tick before dur, so ones that wander into range later are
             // caught too.
             if (elapsed < dur) {
-                var nearby = level.getEntities((Entity) null, new net.minecraft.world.phys.AABB(
+                var nearby = level.getEntities((Entity) null, new AABB(
                         c.x - 16, c.y - 8, c.z - 16, c.x + 16, c.y + 8, c.z + 16), candidate -> candidate instanceof Mob);
                 for (var e : nearby) {
-                    var mob = (net.minecraft.world.entity.Mob) e;
+                    var mob = (Mob) e;
                     // A mob that had no AI before the freeze is left alone, so release won't wake it.
                     if (mob.isNoAi() && !frozen.contains(mob.getUUID())) {
                         continue;
                     }
                     mob.setNoAi(true);
-                    mob.setDeltaMovement(net.minecraft.world.phys.Vec3.ZERO);
+                    mob.setDeltaMovement(Vec3.ZERO);
                     frozen.add(mob.getUUID());
                 }
                 level.sendParticles(ParticleTypes.SNOWFLAKE, c.x, c.y + 1, c.z, 15, 8, 4, 8, 0);
@@ -141,7 +152,7 @@ public final class CreativeExtras {
                     // Looks the mob up by UUID in every dimension, so mobs that changed dimension
                     // while frozen are still released.
                     var e = level.getEntityInAnyDimension(id);
-                    if (e instanceof net.minecraft.world.entity.Mob mob) {
+                    if (e instanceof Mob mob) {
                         mob.setNoAi(false);
                     }
                 }
@@ -157,8 +168,8 @@ public final class CreativeExtras {
     /** Quake: shake nearby players, drop blocks, rumble. */
     private static LuckyEffect earthquake() {
         int dur = 160;
-        com.calnevo.effect.TickableEffect task = (level, anchor, player, random, elapsed) -> {
-            net.minecraft.world.phys.Vec3 c = center(anchor);
+        TickableEffect task = (level, anchor, player, random, elapsed) -> {
+            Vec3 c = center(anchor);
             // Every fourth tick, players within 32 blocks (1024 is 32 squared) get a random
             // horizontal push of up to ±0.125 and a small upward push.
             if (elapsed % 4 == 0) {
@@ -181,9 +192,9 @@ public final class CreativeExtras {
                 BlockPos ground = ExtrasUtil.findGround(level, spot, 6);
                 var state = level.getBlockState(ground);
                 // Bedrock is skipped so the quake can never remove it.
-                if (!state.isAir() && !state.is(net.minecraft.world.level.block.Blocks.BEDROCK)) {
+                if (!state.isAir() && !state.is(Blocks.BEDROCK)) {
                     level.removeBlock(ground, false);
-                    var fall = net.minecraft.world.entity.item.FallingBlockEntity.fall(level, ground, state);
+                    var fall = FallingBlockEntity.fall(level, ground, state);
                     if (fall != null) {
                         fall.setPos(ground.getX() + 0.5, ground.getY(), ground.getZ() + 0.5);
                     }
@@ -203,8 +214,8 @@ public final class CreativeExtras {
     private static LuckyEffect auroraVeil() {
         // At 20 ticks per second, 400 ticks is 20 seconds.
         int dur = 400; // 20s
-        com.calnevo.effect.TickableEffect task = (level, anchor, player, random, elapsed) -> {
-            net.minecraft.world.phys.Vec3 c = center(anchor).add(0, 7, 0);
+        TickableEffect task = (level, anchor, player, random, elapsed) -> {
+            Vec3 c = center(anchor).add(0, 7, 0);
             for (int ribbon = 0; ribbon < 3; ribbon++) {
                 double phase = elapsed * 0.06 + ribbon * Math.PI / 3;
                 for (int i = 0; i < 24; i++) {
@@ -228,10 +239,10 @@ public final class CreativeExtras {
             // short regeneration and night vision; nothing happens without a player.
             if (player != null && elapsed % 60 == 0) {
                 player.heal(1f);
-                player.addEffect(new net.minecraft.world.effect.MobEffectInstance(
-                        net.minecraft.world.effect.MobEffects.REGENERATION, 80, 0, false, false));
-                player.addEffect(new net.minecraft.world.effect.MobEffectInstance(
-                        net.minecraft.world.effect.MobEffects.NIGHT_VISION, 120, 0, false, false));
+                player.addEffect(new MobEffectInstance(
+                        MobEffects.REGENERATION, 80, 0, false, false));
+                player.addEffect(new MobEffectInstance(
+                        MobEffects.NIGHT_VISION, 120, 0, false, false));
             }
             if (elapsed % 70 == 0) {
                 level.playSound(null, anchor, SoundEvents.AMETHYST_BLOCK_CHIME, SoundSource.AMBIENT, 1.4f, 0.6f);
@@ -247,8 +258,8 @@ public final class CreativeExtras {
         int expandTicks = 60, holdTicks = 100, maxRadius = 8;
         // Only positions this effect placed water in are recorded, and only those are drained, so
         // other water is left alone.
-        java.util.Set<BlockPos> flooded = new java.util.HashSet<>();
-        com.calnevo.effect.TickableEffect task = (level, anchor, player, random, elapsed) -> {
+        Set<BlockPos> flooded = new HashSet<>();
+        TickableEffect task = (level, anchor, player, random, elapsed) -> {
             if (elapsed <= expandTicks) { // expanding front
                 // The radius grows from 2 up to 2 + 6 = 8 over the 60 expand ticks; at elapsed 30
                 // it is 2 + 3 = 5.
@@ -263,7 +274,7 @@ public final class CreativeExtras {
                         }
                         BlockPos surface = ExtrasUtil.findGround(level, anchor.offset(dx, 2, dz), 6);
                         if (level.getBlockState(surface).isAir()
-                                && level.setBlock(surface, net.minecraft.world.level.block.Blocks.WATER.defaultBlockState(), Block.UPDATE_ALL)) {
+                                && level.setBlock(surface, Blocks.WATER.defaultBlockState(), Block.UPDATE_ALL)) {
                             flooded.add(surface.immutable());
                         }
                     }
@@ -278,15 +289,15 @@ public final class CreativeExtras {
                     // outside it drain first; at elapsed 120 it is 8 - 8 = 0 and everything
                     // qualifies.
                     int cutR = maxRadius - (int) ((elapsed - holdTicks) * 0.4);
-                    java.util.Iterator<BlockPos> it = flooded.iterator();
+                    Iterator<BlockPos> it = flooded.iterator();
                     int drained = 0;
                     while (it.hasNext()) {
                         BlockPos p = it.next();
-                        if (p.distSqr(anchor) >= (double) cutR * cutR) {
+                        if (p.distSqr(anchor) >= cutR * cutR) {
                             // Only blocks that are still water get removed; the position is
                             // dropped from the set either way.
-                            if (level.getBlockState(p).is(net.minecraft.world.level.block.Blocks.WATER)) {
-                                level.setBlock(p, net.minecraft.world.level.block.Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+                            if (level.getBlockState(p).is(Blocks.WATER)) {
+                                level.setBlock(p, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                             }
                             it.remove();
                             if (++drained >= 24) {

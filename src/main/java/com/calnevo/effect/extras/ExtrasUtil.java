@@ -5,6 +5,7 @@ import com.calnevo.Calnevo;
 import java.util.function.Consumer;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
@@ -12,9 +13,11 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.FallingBlockEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
 /** Shared helpers for the extra opening effects. */
@@ -53,7 +56,7 @@ final class ExtrasUtil {
     }
 
     static void fall(ServerLevel level, double x, double y, double z,
-                     net.minecraft.world.level.block.state.BlockState state) {
+                     BlockState state) {
         // Rounds the exact coordinates down to the block that contains them, then moves the
         // falling entity back to the exact point. fall replaces the block there, so nothing
         // falls unless that block is air.
@@ -61,15 +64,15 @@ final class ExtrasUtil {
         if (!level.getBlockState(pos).isAir()) {
             return;
         }
-        net.minecraft.world.entity.item.FallingBlockEntity entity =
-                net.minecraft.world.entity.item.FallingBlockEntity.fall(level, pos, state);
+        FallingBlockEntity entity =
+                FallingBlockEntity.fall(level, pos, state);
         if (entity != null) {
             entity.setPos(x, y, z);
         }
     }
 
     /** Only place artificial structures in empty space — never overwrite the player's builds blindly. */
-    static boolean placeIfAir(ServerLevel level, BlockPos pos, net.minecraft.world.level.block.state.BlockState state) {
+    static boolean placeIfAir(ServerLevel level, BlockPos pos, BlockState state) {
         if (level.getBlockState(pos).isAir()) {
             return level.setBlock(pos, state, Block.UPDATE_ALL);
         }
@@ -96,7 +99,7 @@ final class ExtrasUtil {
      * A single fixed id means repeated applyScale calls replace the modifier instead of stacking
      * it.
      */
-    private static final net.minecraft.resources.Identifier SCALE_MODIFIER_ID =
+    private static final Identifier SCALE_MODIFIER_ID =
             Calnevo.id("effect_scale");
 
     /**

@@ -53,7 +53,7 @@ public final class GearExtras {
     };
 
     private static void sparkle(LuckyContext c) {
-        Vec3Holder.of(c).burst();
+        TotemBurst.of(c).burst();
     }
 
     /**
@@ -103,7 +103,7 @@ public final class GearExtras {
             // Four passes at level 30 give the most enchanting passes of any item here.
             ItemStack boots = enchant(c.level(), new ItemStack(Items.NETHERITE_BOOTS), 30, 4);
             c.giveOrDrop(boots);
-            Vec3Holder.of(c).burst();
+            TotemBurst.of(c).burst();
             c.level().playSound(null, c.pos(), SoundEvents.FIREWORK_ROCKET_TWINKLE, SoundSource.PLAYERS, 1.4F, 0.7F);
         });
     }
@@ -124,7 +124,7 @@ public final class GearExtras {
             c.giveOrDrop(new ItemStack(Items.TOTEM_OF_UNDYING));
             // Amplifier 1 is Regeneration II, for 100 ticks, that is 5 seconds.
             c.player().addEffect(new MobEffectInstance(MobEffects.REGENERATION, 100, 1));
-            Vec3Holder.of(c).burst();
+            TotemBurst.of(c).burst();
         });
     }
 
@@ -164,15 +164,15 @@ public final class GearExtras {
     }
 
     /** Keeps the burst logic in one place. */
-    private static final class Vec3Holder {
+    private static final class TotemBurst {
         private final LuckyContext context;
 
-        private Vec3Holder(LuckyContext context) {
+        private TotemBurst(LuckyContext context) {
             this.context = context;
         }
 
-        static Vec3Holder of(LuckyContext context) {
-            return new Vec3Holder(context);
+        static TotemBurst of(LuckyContext context) {
+            return new TotemBurst(context);
         }
 
         /**

@@ -46,12 +46,12 @@ public class TreasureRainEffect implements LuckyEffect {
             ItemStack stack = new ItemStack(LOOT[context.random().nextInt(LOOT.length)]);
             // The offset is spread ±3 blocks around the centre of the player's block, over a 6×6
             // area.
-            double dx = origin.getX() + 0.5 + (context.random().nextDouble() - 0.5) * 6;
+            double x = origin.getX() + 0.5 + (context.random().nextDouble() - 0.5) * 6;
             // Items spawn 7..10 blocks above the player's feet, so they visibly fall.
-            double dy = origin.getY() + 7 + context.random().nextInt(4);
-            double dz = origin.getZ() + 0.5 + (context.random().nextDouble() - 0.5) * 6;
+            double y = origin.getY() + 7 + context.random().nextInt(4);
+            double z = origin.getZ() + 0.5 + (context.random().nextDouble() - 0.5) * 6;
 
-            ItemEntity item = new ItemEntity(level, dx, dy, dz, stack);
+            ItemEntity item = new ItemEntity(level, x, y, z, stack);
             // A 40-tick delay, about 2 seconds at 20 ticks per second, so items can't be grabbed
             // while still in the air.
             item.setPickUpDelay(40);
